@@ -1,0 +1,40 @@
+package com.velnevio.amp2014.booths.notes;
+
+import com.velnevio.amp2014.utils.BooleanStrings;
+
+import java.sql.SQLException;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes downloaded notes, stamping each with the manager's conference client and event IDs.
+ */
+final class NotesBatchTask implements Callable {
+	/** Backing {@link ExhibitorNotesManager} */
+	final ExhibitorNotesManager manager;
+	/** {@link Iterable} of data */
+	final Iterable data;
+	
+	NotesBatchTask(ExhibitorNotesManager manager, Iterable data) {
+		this.manager = manager;
+		this.data = data;
+	}
+
+	@Override
+	public final Object call () throws SQLException {
+		for(Object o: data) {
+			ExhibitorNotesData x = (ExhibitorNotesData)o;
+			ExhibitorNotesData y = (ExhibitorNotesData) manager.notesDao.queryForSameId(x);
+			
+			// Only new notes, or local copies already synced, are written, so a pending local edit
+			// is not replaced by the server copy.
+			if(y == null || BooleanStrings.isTrue(y.getSynced())) {
+				x.setAppClientID(manager.conference.getClientId());
+				x.setAppEventID(manager.conference.getEventId());
+				
+				manager.notesDao.createOrUpdate(x);
+			}
+		}	
+		
+		return null;
+	}
+}
