@@ -12,7 +12,7 @@ import com.velnevio.amp2014.base.BaseActivity;
 import com.velnevio.amp2014.dataset.BoothData;
 import com.velnevio.amp2014.dataset.ConfigInfo;
 import com.velnevio.amp2014.footer.FooterIcons;
-import com.velnevio.amp2014.imaging.listeners.DefaultImageListener;
+import com.velnevio.amp2014.images.loading.DefaultImageListener;
 import com.velnevio.amp2014.utils.BooleanStrings;
 import com.velnevio.amp2014.utils.ShareUrlBuilder;
 import com.velnevio.amp2014.utils.text.TextViewUtils;
@@ -67,6 +67,7 @@ public class BoothDisplayActivity extends BaseActivity {
         dao = dbHelper.getBoothDao();
          
         logoView = (ImageView) findViewById(R.id.logo);
+        bookmarkView = (ImageView) findViewById(R.id.bookmarked);
         companyNameView = (TextView) findViewById(R.id.company_name);
         boothNumberView = (TextView) findViewById(R.id.booth_number);
         descriptionView = (TextView) findViewById(R.id.company_scrollable_data);
@@ -83,7 +84,7 @@ public class BoothDisplayActivity extends BaseActivity {
         // the bitmap URL.
         if (BooleanStrings.hasValue(boothData.getCompanyLogoRastor())) {
 	        DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.f().d().i();
+				.cacheInMemory(true).cacheOnDisk(true).build();
 	        imageLoader.displayImage(boothData.getBitmapURL(), logoView, options, new DefaultImageListener());
         } else { 
         	logoView.setVisibility(View.GONE);
@@ -203,6 +204,17 @@ public class BoothDisplayActivity extends BaseActivity {
 		 
 		 intent.putExtra("companyID", companyID);
 		 this.startActivity(intent);
+	 }
+	 
+	 /**
+	  * Click handler for the share button: sends the booth's stored short link.
+	  */
+	 public void shareLink(View v) {
+		 Intent intent = new Intent(Intent.ACTION_SEND);
+		 intent.setType("text/plain");
+		 intent.putExtra(Intent.EXTRA_SUBJECT, boothData.getCompanyName());
+		 intent.putExtra(Intent.EXTRA_TEXT, boothData.getBitly());
+		 this.startActivity(Intent.createChooser(intent, getString(R.string.share)));
 	 }
 	 
 	 @Override

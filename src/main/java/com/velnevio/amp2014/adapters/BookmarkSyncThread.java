@@ -1,6 +1,6 @@
 package com.velnevio.amp2014.adapters;
 
-import com.velnevio.amp2014.network.NetworkUtils;
+import com.velnevio.amp2014.net.NetworkUtils;
 
 import java.sql.SQLException;
 

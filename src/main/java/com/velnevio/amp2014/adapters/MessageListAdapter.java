@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velnevio.amp2014.R;
 import com.velnevio.amp2014.dataset.MessageData;
 import com.velnevio.amp2014.images.loading.ImageOptions;
-import com.velnevio.amp2014.util.BooleanStrings;
+import com.velnevio.amp2014.utils.BooleanStrings;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnevio.amp2014.dataset.PosterData;
-import com.velnevio.amp2014.util.BooleanStrings;
+import com.velnevio.amp2014.utils.BooleanStrings;
 
 import java.sql.SQLException;
 

@@ -17,8 +17,8 @@ import com.velnevio.amp2014.dataset.ConfigInfo;
 import com.velnevio.amp2014.dataset.PosterData;
 import com.velnevio.amp2014.images.loading.DefaultImageListener;
 import com.velnevio.amp2014.images.loading.ImageOptions;
-import com.velnevio.amp2014.util.BooleanStrings;
-import com.velnevio.amp2014.util.views.TextViewUtils;
+import com.velnevio.amp2014.utils.BooleanStrings;
+import com.velnevio.amp2014.utils.text.TextViewUtils;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -68,7 +68,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 		
 		account = EventScribeApplication.getAccountDetails();
 		appInfo = EventScribeApplication.getAppInfo();
-		config = EventScribeApplication.getConfigInfo();
+		config = EventScribeApplication.getConfig();
 	}
 	
 	@Override

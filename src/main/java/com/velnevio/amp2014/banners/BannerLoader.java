@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.velnevio.amp2014.R;
 import com.velnevio.amp2014.dataset.Conference;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -46,14 +46,14 @@ public final class BannerLoader {
 				ImageLoader.getInstance().displayImage(
 						((BannerData) banners.get(index)).getLandURL(),
 							(ImageView) ((Activity) c).findViewById(R.id.banner),
-								new e()
-									.a(true).i());
+								new DisplayImageOptions.Builder()
+									.cacheInMemory(true).build());
 			} else {
 				ImageLoader.getInstance().displayImage(
 						((BannerData) banners.get(index)).getPortURL(),
 							(ImageView) ((Activity) c).findViewById(R.id.banner),
-								new e()
-									.a(true).i());
+								new DisplayImageOptions.Builder()
+									.cacheInMemory(true).build());
 			}
 			
 			rotationIndex++;

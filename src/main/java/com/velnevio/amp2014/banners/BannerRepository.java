@@ -2,8 +2,8 @@ package com.velnevio.amp2014.banners;
 
 import android.content.Context;
 
-import com.velnevio.amp2014.database.DatabaseHelper;
-import com.velnevio.amp2014.database.stores.DataStore;
+import com.velnevio.amp2014.db.DatabaseHelper;
+import com.velnevio.amp2014.db.store.DataStore;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnevio.amp2014.R;
-import com.velnevio.amp2014.activities.BaseActivity;
+import com.velnevio.amp2014.base.BaseActivity;
 import com.velnevio.amp2014.dataset.AccountDetails;
 import com.velnevio.amp2014.dataset.BoothData;
 import com.velnevio.amp2014.utils.DeviceUtils;

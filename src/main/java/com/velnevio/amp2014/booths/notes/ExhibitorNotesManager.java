@@ -25,7 +25,7 @@ public final class ExhibitorNotesManager implements DataStore {
 	Conference conference = null;
 
 	public ExhibitorNotesManager(Context context, Conference conference) {
-		this.dbHelper = DatabaseHelper.getInstance(context);
+		this.dbHelper = DatabaseHelper.getHelper(context);
 		notesDao = dbHelper.getNotesDao();
 		this.conference = conference;
 	}

@@ -107,7 +107,7 @@ public class ExhibitorNotesSync extends IntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		dbHelper = DatabaseHelper.getInstance(this);
+		dbHelper = DatabaseHelper.getHelper(this);
 	}
 	
 	@Override
