@@ -10,38 +10,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.Security;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
  * One server per JVM, driven through static methods; host names are not checked and both ports
- * serve the same handlers. Every request is recorded under its path before it is answered.
+ * serve the same handlers. Every request's fields (query and multipart form fields; a file part's
+ * bytes as an ISO-8859-1 string) are recorded under its path before it is answered.
  */
 public final class EventServer {
 
 	private static final char[] PASSWORD = "changeit".toCharArray();
-	private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "eventserver");
-		t.setDaemon(true);
-		return t;
-	});
+	private static final Pattern PART = Pattern.compile("(?s)name=\"([^\"]*)\"(; filename=\"[^\"]*\")?.*?\r\n\r\n(.*)\r\n");
 
-	private static final Map<String, List<Map<String, String>>> RECEIVED = new HashMap<>();
-	private static final NoteStore NOTES = new NoteStore();
+	private static final Map<String, List<Map<String, String>>> RECEIVED = new LinkedHashMap<>();
+	/** Uploaded notes by AccountID-EventID-CompanyID-BoothID, the exNote's notesID. */
+	private static final Map<String, Map<String, String>> NOTES = new LinkedHashMap<>();
 
 	private static HttpServer http;
 	private static HttpsServer https;
@@ -51,23 +47,22 @@ public final class EventServer {
 		if (http != null) {
 			return;
 		}
-		SSLContext ssl = sslContext();
-		HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		HttpsServer secure;
-		try {
-			secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-		} catch (IOException e) {
-			plain.stop(0);
-			throw e;
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = EventServer.class.getResourceAsStream("/eventserver.p12")) {
+			store.load(in, PASSWORD);
 		}
-		secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		for (HttpServer server : new HttpServer[] { secure, plain }) {
+		KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+		keys.init(store, PASSWORD);
+		// Inside Robolectric Conscrypt is the first provider, and a SunJSSE server resets every connection.
+		SSLContext ssl = SSLContext.getInstance("TLS", "Conscrypt");
+		ssl.init(keys.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		for (HttpServer server : new HttpServer[] { https, http }) {
 			server.createContext("/", EventServer::handle);
-			server.setExecutor(POOL);
 			server.start();
 		}
-		https = secure;
-		http = plain;
 	}
 
 	/** Stops both listeners and releases their ports; stored notes and recordings are kept. */
@@ -76,107 +71,97 @@ public final class EventServer {
 			http.stop(0);
 			https.stop(0);
 			http = null;
-			https = null;
 		}
 	}
 
-	/** The fields (query parameters and form fields) of each request received on path, in order. */
-	public static List<Map<String, String>> received(String path) {
-		synchronized (RECEIVED) {
-			return new ArrayList<>(RECEIVED.getOrDefault(path, Collections.emptyList()));
-		}
+	/** The fields of each request received on the path, in order. */
+	public static synchronized List<Map<String, String>> received(String path) {
+		return new ArrayList<>(RECEIVED.getOrDefault(path, List.of()));
 	}
 
 	/** Forgets all stored notes and recorded requests. */
-	public static void clear() {
-		synchronized (RECEIVED) {
-			RECEIVED.clear();
-		}
+	public static synchronized void clear() {
+		RECEIVED.clear();
 		NOTES.clear();
 	}
 
-	// Inside Robolectric Conscrypt is the first provider and a SunJSSE server resets every connection.
-	private static SSLContext sslContext() throws Exception {
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		try (InputStream in = EventServer.class.getResourceAsStream("/eventserver.p12")) {
-			if (in == null) {
-				throw new IOException("classpath resource /eventserver.p12 not found");
-			}
-			store.load(in, PASSWORD);
-		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-		kmf.init(store, PASSWORD);
-		SSLContext context = Security.getProvider("Conscrypt") != null
-				? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
-		context.init(kmf.getKeyManagers(), null, null);
-		return context;
-	}
-
 	private static void handle(HttpExchange exchange) throws IOException {
-		try {
-			route(exchange);
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-			exchange.sendResponseHeaders(500, -1);
-		} finally {
-			exchange.close();
-		}
-	}
-
-	private static void route(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		Form form = Form.read(exchange);
-		synchronized (RECEIVED) {
-			RECEIVED.computeIfAbsent(path, p -> new ArrayList<>()).add(Collections.unmodifiableMap(form.fields));
+		Map<String, String> fields = new LinkedHashMap<>();
+		String query = exchange.getRequestURI().getRawQuery();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			String[] keyValue = pair.split("=", 2);
+			fields.put(URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8), keyValue.length < 2 ? "" : URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8));
 		}
-		Map<String, String> f = form.fields;
-		switch (path) {
-		case "/app/exhibitors/NotesPushWIthAudio.asp":
-			if (f.get("AccountID") == null || f.get("EventID") == null) {
-				send(exchange, 400, "text/plain", "AccountID and EventID are required");
-			} else {
-				send(exchange, 200, "text/plain", "saved " + NOTES.save(form));
-			}
-			break;
-		case "/app/exhibitors/ExNotesDocking2013-01.asp":
-			send(exchange, 200, "text/xml", NOTES.xml(f.get("AccountID"), f.get("EventID")));
-			break;
-		case "/app/posters/PosterNotesPushWIthImage.asp":
-			send(exchange, 200, "text/plain", "bookmark " + f.get("posterid") + " = " + f.get("posterBookmark"));
-			break;
-		case "/app/share/ShareLink.asp":
-			String query = exchange.getRequestURI().getRawQuery();
-			send(exchange, 200, "text/plain", "http://www.conference-app.example/s/" + sha256(query == null ? "" : query).substring(0, 8));
-			break;
-		case "/app/exhibitors/SendExhibitorInfo.asp":
-			send(exchange, 200, "text/plain", "info for company " + f.get("CompanyID") + " sent to " + f.get("AccountEmail"));
-			break;
-		default:
-			byte[] audio = path.startsWith(NoteStore.AUDIO_PATH) ? NOTES.audio(exchange.getRequestURI().getRawPath()) : null;
-			if (audio != null) {
-				send(exchange, 200, "application/octet-stream", audio);
-			} else {
-				send(exchange, 404, "text/plain", "not found: " + path);
+		String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+		for (String part : type.contains("boundary=") ? body.split(Pattern.quote("--" + type.split("boundary=")[1])) : new String[0]) {
+			Matcher field = PART.matcher(part);
+			if (field.find()) {
+				String value = field.group(3);
+				fields.put(field.group(1), field.group(2) != null ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}
 		}
-	}
-
-	private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-		send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		String answer;
+		synchronized (EventServer.class) {
+			RECEIVED.computeIfAbsent(path, p -> new ArrayList<>()).add(fields);
+			switch (path) {
+			case "/app/exhibitors/NotesPushWIthAudio.asp":
+				String id = String.join("-", fields.get("AccountID"), fields.get("EventID"), fields.get("CompanyID"), fields.get("BoothID"));
+				fields.put("UNIXstamp", String.valueOf(System.currentTimeMillis() / 1000));
+				NOTES.merge(id, fields, (old, now) -> {
+					now.putIfAbsent("audioFile", old.get("audioFile"));
+					return now;
+				});
+				answer = "saved " + id;
+				break;
+			case "/app/exhibitors/ExNotesDocking2013-01.asp":
+				answer = notesXml(fields.get("AccountID"), fields.get("EventID"));
+				break;
+			case "/app/share/ShareLink.asp":
+				answer = "http://www.conference-app.example/s/" + sha256(query).substring(0, 8);
+				break;
+			case "/app/posters/PosterNotesPushWIthImage.asp":
+			case "/app/exhibitors/SendExhibitorInfo.asp":
+				answer = "received";
+				break;
+			default:
+				answer = null;
+			}
+		}
+		byte[] bytes = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
+			out.write(bytes);
 		}
+	}
+
+	/** The exNotes document of the account's notes for the event; notes are synced on the server. */
+	private static String notesXml(String account, String event) {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><exNotes>");
+		NOTES.forEach((id, note) -> {
+			if (note.get("AccountID").equals(account) && note.get("EventID").equals(event)) {
+				xml.append("<exNote>");
+				String[] elements = { "notesID", id, "notesAccountID", account, "notesEventID", event, "notesClientID", note.get("ClientID"),
+						"notesBoothID", note.get("BoothID"), "notesCompanyID", note.get("CompanyID"), "notesText", note.get("CompanyNotes"),
+						"notesUNIXstamp", note.get("UNIXstamp"), "synced", "1" };
+				for (int i = 0; i < elements.length; i += 2) {
+					xml.append('<').append(elements[i]).append('>').append(String.valueOf(elements[i + 1]).replace("&", "&amp;").replace("<", "&lt;"))
+							.append("</").append(elements[i]).append('>');
+				}
+				if (note.get("audioFile") != null) {
+					xml.append("<notesAudioSize>").append(note.get("audioFile").length()).append("</notesAudioSize>");
+				}
+				xml.append("</exNote>");
+			}
+		});
+		return xml.append("</exNotes>").toString();
 	}
 
 	private static String sha256(String text) {
 		try {
-			return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
-		} catch (NoSuchAlgorithmException e) {
+			return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.velnevio.amp2014.adapters.MessageListAdapter;
 import com.velnevio.amp2014.base.BaseSearchListActivity;
 import com.velnevio.amp2014.dataset.MessageData;
+import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
@@ -60,8 +61,7 @@ public class BrowseMessages extends BaseSearchListActivity {
 	public List loadResults(CharSequence search) {
 		try {
 			QueryBuilder qb = dao.queryBuilder();
-			Where w = qb.where();
-			w.eq("appClientID", new SelectArg(getAccountDetails().getAppClientID())).and().eq("appEventID", new SelectArg(getAccountDetails().getAppEventID()));
+			Where w = DatabaseHelper.forEvent(qb, getAccountDetails().getAppClientID(), getAccountDetails().getAppEventID());
 			if (bookmarkedOnly) {
 				w.and().eq("bookmarked", "1");
 			}

@@ -9,6 +9,7 @@ import com.velnevio.amp2014.banners.BannerLoader;
 import com.velnevio.amp2014.base.BaseSearchListActivity;
 import com.velnevio.amp2014.dataset.AppInfo;
 import com.velnevio.amp2014.dataset.Conference;
+import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
@@ -59,8 +60,7 @@ public class BrowsePosters extends BaseSearchListActivity {
 	public List loadResults(CharSequence search) {
 		try {
 			QueryBuilder qb = dao.queryBuilder();
-			Where w = qb.where();
-			w.eq("appClientID", new SelectArg(getAccountDetails().getAppClientID())).and().eq("appEventID", new SelectArg(getAccountDetails().getAppEventID()));
+			Where w = DatabaseHelper.forEvent(qb, getAccountDetails().getAppClientID(), getAccountDetails().getAppEventID());
 			if (bookmarkedOnly) {
 				w.and().eq("bookmarked", "1");
 			}

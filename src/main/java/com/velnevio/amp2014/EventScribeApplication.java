@@ -8,7 +8,6 @@ import com.velnevio.amp2014.dataset.ConfigInfo;
 import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -57,7 +56,7 @@ public class EventScribeApplication extends Application {
 	private static Object findForEvent(Dao dao, AppInfo appInfo) {
 		try {
 			QueryBuilder qb = dao.queryBuilder();
-			qb.where().eq("appClientID", new SelectArg(appInfo.getAppClientID())).and().eq("appEventID", new SelectArg(appInfo.getAppEventID()));
+			DatabaseHelper.forEvent(qb, appInfo.getAppClientID(), appInfo.getAppEventID());
 			return qb.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -19,6 +19,11 @@ import com.velnevio.amp2014.utils.BooleanStrings;
  */
 public class HomeActivity extends ListActivity {
 
+	/** The screens of the home_menu rows: exhibitors, booths, sponsors, and the rest in order. */
+	private static final Class[] SCREENS = { BoothSearchActivity.class, BoothSearchActivity.class, BoothSearchActivity.class,
+			BrowseSpeakers.class, BrowsePosterSpeakers.class, BrowsePosters.class, BrowseMessages.class,
+			CalendarFavsSelectionActivity.class };
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,36 +44,9 @@ public class HomeActivity extends ListActivity {
 		}
 	}
 
-	/** Rows in the order of the home_menu array. */
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Intent intent;
-		switch (position) {
-		case 0:
-			intent = new Intent(this, BoothSearchActivity.class).putExtra(BoothSearchActivity.EXTRA_IS_EXHIBITOR, true);
-			break;
-		case 1:
-			intent = new Intent(this, BoothSearchActivity.class);
-			break;
-		case 2:
-			intent = new Intent(this, BoothSearchActivity.class).putExtra("isSponsors", true);
-			break;
-		case 3:
-			intent = new Intent(this, BrowseSpeakers.class);
-			break;
-		case 4:
-			intent = new Intent(this, BrowsePosterSpeakers.class);
-			break;
-		case 5:
-			intent = new Intent(this, BrowsePosters.class);
-			break;
-		case 6:
-			intent = new Intent(this, BrowseMessages.class);
-			break;
-		default:
-			intent = new Intent(this, CalendarFavsSelectionActivity.class);
-			break;
-		}
-		startActivity(intent);
+		startActivity(new Intent(this, SCREENS[position]).putExtra(BoothSearchActivity.EXTRA_IS_EXHIBITOR, position == 0)
+				.putExtra("isSponsors", position == 2));
 	}
 }

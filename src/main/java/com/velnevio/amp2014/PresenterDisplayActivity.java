@@ -26,7 +26,6 @@ public class PresenterDisplayActivity extends BaseActivity {
 
 		((TextView) findViewById(R.id.presenter_name)).setText(presenter.getName());
 		((TextView) findViewById(R.id.presenter_role)).setText(isPoster ? R.string.poster_presenter : R.string.speaker);
-		((TextView) findViewById(R.id.presenter_subhead)).setText(presenter.getSubhead());
 		if (BooleanStrings.hasValue(presenter.getDetails())) {
 			((TextView) findViewById(R.id.presenter_details)).setText(Html.fromHtml(presenter.getDetails()));
 		}

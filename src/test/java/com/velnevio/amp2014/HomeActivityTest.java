@@ -17,7 +17,8 @@ public class HomeActivityTest {
 
 	/** Starts the launcher, prints its rows, and opens each row's screen. */
 	@Test
-	public void homeListsEightRowsThatOpenTheirScreens() {
+	public void homeListsEightRowsThatOpenTheirScreens() throws Exception {
+		TestData.store();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		ListView list = home.getListView();
 		assertEquals(8, list.getAdapter().getCount());

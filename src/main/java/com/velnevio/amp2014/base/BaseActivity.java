@@ -12,7 +12,6 @@ import com.velnevio.amp2014.dataset.SettingsData;
 import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.sql.SQLException;
@@ -63,7 +62,7 @@ public class BaseActivity extends Activity {
 			try {
 				Dao dao = dbHelper.getSettingsDao();
 				QueryBuilder qb = dao.queryBuilder();
-				qb.where().eq("appClientID", new SelectArg(appInfo.getAppClientID())).and().eq("appEventID", new SelectArg(appInfo.getAppEventID()));
+				DatabaseHelper.forEvent(qb, appInfo.getAppClientID(), appInfo.getAppEventID());
 				settings = (SettingsData) qb.queryForFirst();
 				if (settings == null) {
 					settings = new SettingsData();

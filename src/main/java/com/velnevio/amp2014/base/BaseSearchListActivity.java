@@ -44,7 +44,18 @@ public abstract class BaseSearchListActivity extends ListActivity {
 
 		EditText searchBox = (EditText) findViewById(R.id.search_box);
 		if (isSearchEnabled()) {
-			searchBox.addTextChangedListener(new SearchWatcher());
+			// Reruns the search as the box changes; an empty box searches for everything.
+			searchBox.addTextChangedListener(new TextWatcher() {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				public void afterTextChanged(Editable s) {
+					performSearch(s.length() == 0 ? null : s.toString());
+				}
+			});
 		} else {
 			searchBox.setVisibility(View.GONE);
 		}
@@ -105,23 +116,6 @@ public abstract class BaseSearchListActivity extends ListActivity {
 
 	public boolean allowsAllCategories() {
 		return false;
-	}
-
-	/** Reruns the search as the search box changes; an empty box searches for everything. */
-	private final class SearchWatcher implements TextWatcher {
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-			performSearch(s.length() == 0 ? null : s.toString());
-		}
 	}
 
 	/** Footer icons: "1" goes home, "8" flips the bookmarked-only filter. */

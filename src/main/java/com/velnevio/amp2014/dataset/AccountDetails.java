@@ -12,43 +12,43 @@ import java.io.Serializable;
 @DatabaseTable
 public class AccountDetails implements Serializable {
 
-	@DatabaseField(generatedId = true, columnName = "id")
+	@DatabaseField(generatedId = true)
 	private long id;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "accountID")
+	@DatabaseField
 	private String accountID;
 
-	@DatabaseField(columnName = "accountClientID")
+	@DatabaseField
 	private String accountClientID;
 
-	@DatabaseField(columnName = "accountEventID")
+	@DatabaseField
 	private String accountEventID;
 
-	@DatabaseField(columnName = "accountKey")
+	@DatabaseField
 	private String accountKey;
 
-	@DatabaseField(columnName = "accountFirstName")
+	@DatabaseField
 	private String accountFirstName;
 
-	@DatabaseField(columnName = "accountLastName")
+	@DatabaseField
 	private String accountLastName;
 
-	@DatabaseField(columnName = "accountEmail")
+	@DatabaseField
 	private String accountEmail;
 
-	@DatabaseField(columnName = "exhibitorsDownloaded")
+	@DatabaseField
 	private String exhibitorsDownloaded;
 
-	@DatabaseField(columnName = "postersDownloaded")
+	@DatabaseField
 	private String postersDownloaded;
 
-	@DatabaseField(columnName = "eventInfoDownloaded")
+	@DatabaseField
 	private String eventInfoDownloaded;
 
 	public AccountDetails() {

@@ -11,76 +11,76 @@ import java.io.Serializable;
 @DatabaseTable
 public class BoothData implements Serializable {
 
-	@DatabaseField(id = true, columnName = "boothID")
+	@DatabaseField(id = true)
 	private String boothID;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "companyID")
+	@DatabaseField
 	private String companyID;
 
-	@DatabaseField(columnName = "companyName")
+	@DatabaseField
 	private String companyName;
 
-	@DatabaseField(columnName = "companyBoothNumber")
+	@DatabaseField
 	private String companyBoothNumber;
 
-	@DatabaseField(columnName = "companyDescriptionLong")
+	@DatabaseField
 	private String companyDescriptionLong;
 
-	@DatabaseField(columnName = "companyEmail")
+	@DatabaseField
 	private String companyEmail;
 
-	@DatabaseField(columnName = "companyTelephone")
+	@DatabaseField
 	private String companyTelephone;
 
-	@DatabaseField(columnName = "companyWebsite")
+	@DatabaseField
 	private String companyWebsite;
 
-	@DatabaseField(columnName = "companyKeywords")
+	@DatabaseField
 	private String companyKeywords;
 
-	@DatabaseField(columnName = "companyLogoRastor")
+	@DatabaseField
 	private String companyLogoRastor;
 
-	@DatabaseField(columnName = "bitmapURL")
+	@DatabaseField
 	private String bitmapURL;
 
-	@DatabaseField(columnName = "exLogo1")
+	@DatabaseField
 	private String exLogo1;
 
-	@DatabaseField(columnName = "exLogo2")
+	@DatabaseField
 	private String exLogo2;
 
-	@DatabaseField(columnName = "companyFacebook")
+	@DatabaseField
 	private String companyFacebook;
 
-	@DatabaseField(columnName = "companyLinkedIn")
+	@DatabaseField
 	private String companyLinkedIn;
 
-	@DatabaseField(columnName = "companyTwitter")
+	@DatabaseField
 	private String companyTwitter;
 
-	@DatabaseField(columnName = "bitly")
+	@DatabaseField
 	private String bitly;
 
-	@DatabaseField(columnName = "bookmarked")
+	@DatabaseField
 	private String bookmarked;
 
-	@DatabaseField(columnName = "visited")
+	@DatabaseField
 	private String visited;
 
-	@DatabaseField(columnName = "isSponsor")
+	@DatabaseField
 	private String isSponsor;
 
-	@DatabaseField(columnName = "isExhibitor")
+	@DatabaseField
 	private String isExhibitor;
 
-	@DatabaseField(columnName = "sponsorLevel")
+	@DatabaseField
 	private String sponsorLevel;
 
 	public String getBoothID() {

@@ -10,28 +10,28 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class ConfigInfo {
 
-	@DatabaseField(generatedId = true, columnName = "id")
+	@DatabaseField(generatedId = true)
 	private long id;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "showExhibitorSendInfo")
+	@DatabaseField
 	private String showExhibitorSendInfo;
 
-	@DatabaseField(columnName = "supressSharing")
+	@DatabaseField
 	private String supressSharing;
 
-	@DatabaseField(columnName = "showExBooths")
+	@DatabaseField
 	private String showExBooths;
 
-	@DatabaseField(columnName = "hideExLogos")
+	@DatabaseField
 	private String hideExLogos;
 
-	@DatabaseField(columnName = "calenderInstructions")
+	@DatabaseField
 	private String calenderInstructions;
 
 	public ConfigInfo() {

@@ -9,28 +9,28 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class MessageData {
 
-	@DatabaseField(id = true, columnName = "messageID")
+	@DatabaseField(id = true)
 	private String messageID;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "title")
+	@DatabaseField
 	private String title;
 
-	@DatabaseField(columnName = "messageText")
+	@DatabaseField
 	private String messageText;
 
-	@DatabaseField(columnName = "sentUnixTimeStamp")
+	@DatabaseField
 	private String sentUnixTimeStamp;
 
-	@DatabaseField(columnName = "bookmarked")
+	@DatabaseField
 	private String bookmarked;
 
-	@DatabaseField(columnName = "viewed")
+	@DatabaseField
 	private String viewed;
 
 	public String getTitle() {

@@ -9,34 +9,34 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class PosterData {
 
-	@DatabaseField(id = true, columnName = "posterID")
+	@DatabaseField(id = true)
 	private String posterID;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "posterNumber")
+	@DatabaseField
 	private String posterNumber;
 
-	@DatabaseField(columnName = "posterTitle")
+	@DatabaseField
 	private String posterTitle;
 
-	@DatabaseField(columnName = "posterExists")
+	@DatabaseField
 	private String posterExists;
 
-	@DatabaseField(columnName = "posterImageURL")
+	@DatabaseField
 	private String posterImageURL;
 
-	@DatabaseField(columnName = "bookmarked")
+	@DatabaseField
 	private String bookmarked;
 
-	@DatabaseField(columnName = "synced")
+	@DatabaseField
 	private String synced;
 
-	@DatabaseField(columnName = "accountID")
+	@DatabaseField
 	private String accountID;
 
 	public String getPosterID() {

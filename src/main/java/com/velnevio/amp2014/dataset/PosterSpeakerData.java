@@ -10,25 +10,25 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class PosterSpeakerData implements IPresenter {
 
-	@DatabaseField(id = true, columnName = "presenterID")
+	@DatabaseField(id = true)
 	private String presenterID;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "name")
+	@DatabaseField
 	private String name;
 
-	@DatabaseField(columnName = "posterTitles")
+	@DatabaseField
 	private String posterTitles;
 
-	@DatabaseField(columnName = "bio")
+	@DatabaseField
 	private String bio;
 
-	@DatabaseField(columnName = "photoURL")
+	@DatabaseField
 	private String photoURL;
 
 	public String getName() {

@@ -9,19 +9,19 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class SettingsData {
 
-	@DatabaseField(generatedId = true, columnName = "id")
+	@DatabaseField(generatedId = true)
 	private long id;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "calendarFavsOption")
+	@DatabaseField
 	private int calendarFavsOption;
 
-	@DatabaseField(columnName = "calendarOptionSet")
+	@DatabaseField
 	private boolean calendarOptionSet;
 
 	public void setAppClientID(String appClientID) {

@@ -11,28 +11,28 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class SpeakerData implements IPresenter {
 
-	@DatabaseField(id = true, columnName = "speakerID")
+	@DatabaseField(id = true)
 	private String speakerID;
 
-	@DatabaseField(columnName = "appClientID")
+	@DatabaseField
 	private String appClientID;
 
-	@DatabaseField(columnName = "appEventID")
+	@DatabaseField
 	private String appEventID;
 
-	@DatabaseField(columnName = "name")
+	@DatabaseField
 	private String name;
 
-	@DatabaseField(columnName = "title")
+	@DatabaseField
 	private String title;
 
-	@DatabaseField(columnName = "company")
+	@DatabaseField
 	private String company;
 
-	@DatabaseField(columnName = "bio")
+	@DatabaseField
 	private String bio;
 
-	@DatabaseField(columnName = "photoURL")
+	@DatabaseField
 	private String photoURL;
 
 	public String getName() {

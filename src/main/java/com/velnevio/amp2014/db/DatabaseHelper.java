@@ -15,6 +15,9 @@ import com.velnevio.amp2014.dataset.SettingsData;
 import com.velnevio.amp2014.dataset.SpeakerData;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
@@ -70,6 +73,11 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+	}
+
+	/** Limits the query to one app client and event. */
+	public static Where forEvent(QueryBuilder qb, String appClientID, String appEventID) throws SQLException {
+		return qb.where().eq("appClientID", new SelectArg(appClientID)).and().eq("appEventID", new SelectArg(appEventID));
 	}
 
 	private Dao dao(Class table) {

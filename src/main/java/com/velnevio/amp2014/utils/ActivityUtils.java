@@ -17,8 +17,6 @@ import com.velnevio.amp2014.db.DatabaseHelper;
 import com.velnevio.amp2014.interfaces.IPresenter;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
-import com.j256.ormlite.stmt.Where;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,7 +57,7 @@ public final class ActivityUtils {
 		DatabaseHelper helper = DatabaseHelper.getHelper(context);
 		try {
 			QueryBuilder settingsQuery = helper.getSettingsDao().queryBuilder();
-			forEvent(settingsQuery, appInfo);
+			DatabaseHelper.forEvent(settingsQuery, appInfo.getAppClientID(), appInfo.getAppEventID());
 			SettingsData settings = (SettingsData) settingsQuery.queryForFirst();
 			if (settings == null || settings.getCalendarFavsOption() == 0) {
 				return;
@@ -117,13 +115,9 @@ public final class ActivityUtils {
 		}
 	}
 
-	private static Where forEvent(QueryBuilder qb, AppInfo appInfo) throws java.sql.SQLException {
-		return qb.where().eq("appClientID", new SelectArg(appInfo.getAppClientID())).and().eq("appEventID", new SelectArg(appInfo.getAppEventID()));
-	}
-
 	private static List bookmarked(Dao dao, AppInfo appInfo) throws java.sql.SQLException {
 		QueryBuilder qb = dao.queryBuilder();
-		forEvent(qb, appInfo).and().eq("bookmarked", "1");
+		DatabaseHelper.forEvent(qb, appInfo.getAppClientID(), appInfo.getAppEventID()).and().eq("bookmarked", "1");
 		return qb.query();
 	}
 }
