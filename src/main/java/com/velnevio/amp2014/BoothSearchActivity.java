@@ -269,7 +269,8 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 					w.and().eq("bookmarked", "1");
 				}
 				if (search != null) {
-					w.and().like("companyName", "%" + search + "%").or().like("companyBoothNumber", "%" + search + "%");
+					w.or(w.like("companyName", "%" + search + "%"), w.like("companyBoothNumber", "%" + search + "%"));
+					w.and(2);
 				}
 				// Results are always limited to the current app client and event.
 				w.and().eq("appClientID", getAccountDetails().getAppClientID()).and().eq("appEventID", getAccountDetails().getAppEventID());

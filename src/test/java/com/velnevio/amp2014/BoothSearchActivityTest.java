@@ -84,6 +84,9 @@ public class BoothSearchActivityTest {
 	public void sponsorsOrderByLevelAndOpenTheirWebsite() {
 		BoothSearchActivity sponsors = open(new Intent().putExtra("isSponsors", true));
 		assertEquals("[Gamma, Beta]", rows(sponsors));
+		((EditText) sponsors.findViewById(R.id.search_box)).setText("10");
+		assertEquals("[Gamma]", rows(sponsors));
+		((EditText) sponsors.findViewById(R.id.search_box)).setText("");
 		assertNull(sponsors.exhibitorNameView);
 		shadowOf(sponsors.getListView()).performItemClick(1);
 		Intent opened = shadowOf(sponsors).getNextStartedActivity();
