@@ -26,9 +26,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * One server per JVM, driven through static methods; host names are not checked and both ports
- * serve the same handlers. Every request's fields (query and multipart form fields; a file part's
- * bytes as an ISO-8859-1 string) are recorded under its path before it is answered.
+ * One server per JVM; both ports serve the same paths. Each request's query and form fields (a
+ * file part's bytes as an ISO-8859-1 string) are recorded under its path.
  */
 public final class EventServer {
 
@@ -42,7 +41,6 @@ public final class EventServer {
 	private static HttpServer http;
 	private static HttpsServer https;
 
-	/** Starts both listeners unless they are already running. */
 	public static synchronized void start() throws Exception {
 		if (http != null) {
 			return;
@@ -65,7 +63,7 @@ public final class EventServer {
 		}
 	}
 
-	/** Stops both listeners and releases their ports; stored notes and recordings are kept. */
+	/** Stops both listeners; stored notes and recordings are kept. */
 	public static synchronized void stop() {
 		if (http != null) {
 			http.stop(0);
@@ -74,12 +72,10 @@ public final class EventServer {
 		}
 	}
 
-	/** The fields of each request received on the path, in order. */
 	public static synchronized List<Map<String, String>> received(String path) {
 		return new ArrayList<>(RECEIVED.getOrDefault(path, List.of()));
 	}
 
-	/** Forgets all stored notes and recorded requests. */
 	public static synchronized void clear() {
 		RECEIVED.clear();
 		NOTES.clear();

@@ -9,11 +9,7 @@ import android.widget.ListView;
 import com.velnevio.amp2014.adapters.MessageListAdapter;
 import com.velnevio.amp2014.base.BaseSearchListActivity;
 import com.velnevio.amp2014.dataset.MessageData;
-import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
-import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -60,16 +56,7 @@ public class BrowseMessages extends BaseSearchListActivity {
 	@Override
 	public List loadResults(CharSequence search) {
 		try {
-			QueryBuilder qb = dao.queryBuilder();
-			Where w = DatabaseHelper.forEvent(qb, getAccountDetails().getAppClientID(), getAccountDetails().getAppEventID());
-			if (bookmarkedOnly) {
-				w.and().eq("bookmarked", "1");
-			}
-			if (search != null) {
-				w.and().like("title", new SelectArg("%" + search + "%"));
-			}
-			qb.orderBy("sentUnixTimeStamp", false);
-			return dao.query(qb.prepare());
+			return queryEvent(dao, "title", search).orderBy("sentUnixTimeStamp", false).query();
 		} catch (SQLException e) {
 			onDatabaseError();
 		}

@@ -9,11 +9,7 @@ import com.velnevio.amp2014.banners.BannerLoader;
 import com.velnevio.amp2014.base.BaseSearchListActivity;
 import com.velnevio.amp2014.dataset.AppInfo;
 import com.velnevio.amp2014.dataset.Conference;
-import com.velnevio.amp2014.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
-import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -59,16 +55,7 @@ public class BrowsePosters extends BaseSearchListActivity {
 	@Override
 	public List loadResults(CharSequence search) {
 		try {
-			QueryBuilder qb = dao.queryBuilder();
-			Where w = DatabaseHelper.forEvent(qb, getAccountDetails().getAppClientID(), getAccountDetails().getAppEventID());
-			if (bookmarkedOnly) {
-				w.and().eq("bookmarked", "1");
-			}
-			if (search != null) {
-				w.and().like("posterTitle", new SelectArg("%" + search + "%"));
-			}
-			qb.orderByRaw("posterNumber COLLATE NOCASE");
-			return dao.query(qb.prepare());
+			return queryEvent(dao, "posterTitle", search).orderByRaw("posterNumber COLLATE NOCASE").query();
 		} catch (SQLException e) {
 			onDatabaseError();
 		}

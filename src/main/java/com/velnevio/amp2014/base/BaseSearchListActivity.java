@@ -17,8 +17,13 @@ import com.velnevio.amp2014.db.DatabaseHelper;
 import com.velnevio.amp2014.footer.FooterCallback;
 import com.velnevio.amp2014.footer.FooterIcons;
 import com.velnevio.amp2014.utils.BooleanStrings;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -96,6 +101,19 @@ public abstract class BaseSearchListActivity extends ListActivity {
 		if (results != null) {
 			bindAdapter(results);
 		}
+	}
+
+	/** The event's rows of the DAO's table, bookmarked ones when asked, whose column holds the search text. */
+	protected QueryBuilder queryEvent(Dao dao, String column, CharSequence search) throws SQLException {
+		QueryBuilder qb = dao.queryBuilder();
+		Where w = DatabaseHelper.forEvent(qb, getAccountDetails().getAppClientID(), getAccountDetails().getAppEventID());
+		if (bookmarkedOnly) {
+			w.and().eq("bookmarked", "1");
+		}
+		if (search != null) {
+			w.and().like(column, new SelectArg("%" + search + "%"));
+		}
+		return qb;
 	}
 
 	public void onDatabaseError() {
