@@ -55,7 +55,7 @@ public class BrowsePosters extends BaseSearchListActivity {
 	@Override
 	public List loadResults(CharSequence search) {
 		try {
-			return queryEvent(dao, "posterTitle", search).orderByRaw("posterNumber COLLATE NOCASE").query();
+			return queryEvent(dao, "posterTitle", search).orderByRaw("posterNumber GLOB '*[^0-9]*', CAST(posterNumber AS INTEGER), posterNumber COLLATE NOCASE").query();
 		} catch (SQLException e) {
 			onDatabaseError();
 		}

@@ -60,8 +60,8 @@ public class MessagesAndPostersTest {
 		EventServer.start();
 		EventServer.clear();
 		store(row(AccountDetails.class, "accountID", "42", "accountEventID", "1", "accountClientID", "1181", "accountKey", "k"),
-				row(PosterData.class, "posterID", "p1", "posterNumber", "2", "posterTitle", "Cells", "synced", "1"),
-				row(PosterData.class, "posterID", "p2", "posterNumber", "1", "posterTitle", "Atoms", "synced", "1"));
+				row(PosterData.class, "posterID", "p1", "posterNumber", "10", "posterTitle", "Cells", "synced", "1"),
+				row(PosterData.class, "posterID", "p2", "posterNumber", "9", "posterTitle", "Atoms", "synced", "1"));
 		BrowsePosters posters = Robolectric.buildActivity(BrowsePosters.class).setup().get();
 		assertEquals("[Atoms, Cells]", rows(posters));
 		assertEquals(View.GONE, posters.findViewById(R.id.banner).getVisibility());
