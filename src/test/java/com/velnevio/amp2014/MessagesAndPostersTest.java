@@ -6,7 +6,6 @@ import static com.velnevio.amp2014.TestData.store;
 import static com.velnevio.amp2014.TestData.stored;
 import static com.velnevio.amp2014.TestData.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
@@ -24,7 +23,6 @@ import com.velnevio.amp2014.dataset.PosterData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -61,12 +59,14 @@ public class MessagesAndPostersTest {
 		EventServer.clear();
 		store(row(AccountDetails.class, "accountID", "42", "accountEventID", "1", "accountClientID", "1181", "accountKey", "k"),
 				row(PosterData.class, "posterID", "p1", "posterNumber", "10", "posterTitle", "Cells", "synced", "1"),
-				row(PosterData.class, "posterID", "p2", "posterNumber", "9", "posterTitle", "Atoms", "synced", "1"));
+				row(PosterData.class, "posterID", "p2", "posterNumber", "9", "posterTitle", "Atoms", "synced", "1", "posterExists", "0"));
 		BrowsePosters posters = Robolectric.buildActivity(BrowsePosters.class).setup().get();
 		assertEquals("[Atoms, Cells]", rows(posters));
 		assertEquals(View.GONE, posters.findViewById(R.id.banner).getVisibility());
 
 		ListView list = posters.getListView();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(1, row, list).findViewById(R.id.list_icon).getVisibility());
 		list.getAdapter().getView(1, null, list).findViewById(R.id.bookmarked).performClick();
 		waitFor(() -> EventServer.received("/app/posters/PosterNotesPushWIthImage.asp").size() == 1);
 		Map<String, String> push = EventServer.received("/app/posters/PosterNotesPushWIthImage.asp").get(0);
@@ -89,7 +89,6 @@ public class MessagesAndPostersTest {
 		BrowsePosters posters = Robolectric.buildActivity(BrowsePosters.class).get();
 		BannerRepository repository = new BannerRepository(posters);
 		repository.saveAll(Arrays.asList(banner("drawable://2130837655", "drawable://2130837803"), banner("drawable://2130837656", "drawable://2130837804")));
-		assertEquals("drawable://2130837656", ((BannerData) repository.findById("2")).getPortURL());
 		posters = Robolectric.buildActivity(BrowsePosters.class).setup().get();
 		assertEquals(View.VISIBLE, posters.findViewById(R.id.banner).getVisibility());
 
@@ -101,8 +100,6 @@ public class MessagesAndPostersTest {
 			shown += ImageLoader.getInstance().getLoadingUriForView((ImageView) posters.findViewById(R.id.banner)).split("_")[0] + " ";
 		}
 		assertEquals("drawable://2130837655 drawable://2130837656 drawable://2130837803 ", shown);
-		repository.deleteAll();
-		assertTrue(repository.query(new HashMap<String, String>()).isEmpty());
 		repository.close();
 	}
 

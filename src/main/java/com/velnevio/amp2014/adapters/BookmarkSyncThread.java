@@ -14,7 +14,7 @@ final class BookmarkSyncThread extends Thread {
 	
 	@Override
     public void run() {
-		String postURL = "http://www.conference-app.example/app/posters/PosterNotesPushWIthImage.asp?EventID=" 
+		String postURL = "https://www.conference-app.example/app/posters/PosterNotesPushWIthImage.asp?EventID=" 
 				+ listener.adapter.account.getAccountEventID() + "&ClientID="
 				+ listener.adapter.account.getAccountClientID() + "&AccountID="
 				+ listener.adapter.account.getAccountID() + "&posterid="

@@ -136,6 +136,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 		} else if ("0".equals(posterData.getPosterExists())){
 			iconView.setVisibility(View.INVISIBLE);
 		} else {
+			iconView.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(posterData
 					.getThumbnailURL(getContext().getResources().getString(R.string.thumbnail_poster_size)),
 				iconView, displayOptions,

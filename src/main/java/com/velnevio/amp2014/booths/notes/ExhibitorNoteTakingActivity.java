@@ -113,11 +113,13 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 	  if (recorder != null) {
 	    recorder.release();
 	    recorder = null;
+	    ((TextView) findViewById(R.id.record)).setText(R.string.record);
 	  }
 	 
 	  if (player != null) {
 	    player.release();
 	    player = null;
+	    playLabel.setText(R.string.play);
 	  }
 	}
 
@@ -172,6 +174,10 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 			 
 		      player.start();
 		    } catch (IOException e) {
+		      tv.setText(R.string.play);
+		      player.release();
+		      player = null;
+		      showError();
 		    }
 		} else {
 			tv.setText(getString(R.string.play));
@@ -200,14 +206,19 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		    recorder = new MediaRecorder();
 		    recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
 		    recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-		    // When no file exists yet, this is the files directory plus the note's audio filename,
-		    // so a recording keeps that one name per booth.
-		    recorder.setOutputFile(notes.getAudioURI(getFilesDir().getAbsolutePath()));
+		    // A plain path, the files directory plus the note's audio filename, so a recording
+		    // keeps that one name per booth.
+		    recorder.setOutputFile(getFilesDir() + "/" + notes.getAudioFilename());
 		    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 		 
 		    try {
 		      recorder.prepare();
 		    } catch (IOException e) {     
+		      tv.setText(R.string.record);
+		      recorder.release();
+		      recorder = null;
+		      showError();
+		      return;
 		    }
 		 
 		    recorder.start();

@@ -226,8 +226,8 @@ public class ExhibitorNotesData implements Serializable {
 		File audioFile = new File(appDirectory + "/" + getAudioFilename());
 		String uri = null;
 		if(audioFile.exists()) {
-			// Each lookup also makes the file readable by all users, not only the owner.
-			audioFile.setReadable(true, false);
+			// Each lookup also makes the file readable by its owner, not by all users.
+			audioFile.setReadable(true, true);
 			uri = "file://" + audioFile.getAbsolutePath();
 		} 
 		return uri;

@@ -1,5 +1,6 @@
 package com.velnevio.amp2014.booths.notes;
 
+import static com.velnevio.amp2014.TestData.field;
 import static com.velnevio.amp2014.TestData.row;
 import static com.velnevio.amp2014.TestData.store;
 import static com.velnevio.amp2014.TestData.stored;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +20,9 @@ import com.velnevio.amp2014.dataset.AccountDetails;
 import com.velnevio.amp2014.dataset.BoothData;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,14 +53,14 @@ public class ExhibitorNotesTest {
 		store(account);
 	}
 
-	static ExhibitorNoteTakingActivity popup() throws Exception {
+	static ActivityController<ExhibitorNoteTakingActivity> popup() throws Exception {
 		BoothData booth = row(BoothData.class, "boothID", "B1", "companyID", "C1");
-		return Robolectric.buildActivity(ExhibitorNoteTakingActivity.class, new Intent().putExtra("boothExtra", booth)).setup().get();
+		return Robolectric.buildActivity(ExhibitorNoteTakingActivity.class, new Intent().putExtra("boothExtra", booth)).setup();
 	}
 
 	/** Saves the typed note, runs the sync service that the popup starts, and returns the note's synced flag. */
 	static String saveAndSync(String text) throws Exception {
-		ExhibitorNoteTakingActivity popup = popup();
+		ExhibitorNoteTakingActivity popup = popup().get();
 		((EditText) popup.findViewById(R.id.exNoteET)).setText(text);
 		popup.findViewById(R.id.save).performClick();
 		String notesID = popup.notes.getNotesID();
@@ -74,7 +79,7 @@ public class ExhibitorNotesTest {
 		Map<String, String> upload = EventServer.received("/app/exhibitors/NotesPushWIthAudio.asp").get(0);
 		assertEquals("42 B1 C1 Met the CEO \1\2\3", upload.get("AccountID") + " " + upload.get("BoothID") + " " + upload.get("CompanyID")
 				+ " " + upload.get("CompanyNotes") + " " + upload.get("audioFile"));
-		assertEquals("Met the CEO", text(popup(), R.id.exNoteET));
+		assertEquals("Met the CEO", text(popup().get(), R.id.exNoteET));
 
 		EventServer.stop();
 		try {
@@ -100,7 +105,8 @@ public class ExhibitorNotesTest {
 
 	@Test
 	public void recordsThenPlaysTheNotesAudio() throws Exception {
-		ExhibitorNoteTakingActivity popup = popup();
+		ActivityController<ExhibitorNoteTakingActivity> controller = popup();
+		ExhibitorNoteTakingActivity popup = controller.get();
 		assertEquals(View.GONE, popup.findViewById(R.id.playTV).getVisibility());
 		popup.findViewById(R.id.record).performClick();
 		assertEquals("Stop", text(popup, R.id.record));
@@ -113,5 +119,15 @@ public class ExhibitorNotesTest {
 		assertEquals("Pause", text(popup, R.id.playTV));
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals("Play", text(popup, R.id.playTV));
+
+		popup.findViewById(R.id.playTV).performClick();
+		Files.setPosixFilePermissions(Files.createFile(new File(path).toPath()), PosixFilePermissions.fromString("rw-------"));
+		popup.findViewById(R.id.record).performClick();
+		assertEquals(path, shadowOf((MediaRecorder) field(popup, "recorder")).getOutputPath());
+		controller.pause().resume();
+		assertEquals("Record Play", text(popup, R.id.record) + " " + text(popup, R.id.playTV));
+		ShadowMediaPlayer.addException(DataSource.toDataSource("file://" + path), new IOException());
+		popup.findViewById(R.id.playTV).performClick();
+		assertEquals("Play rw-------", text(popup, R.id.playTV) + " " + PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(path).toPath())));
 	}
 }
