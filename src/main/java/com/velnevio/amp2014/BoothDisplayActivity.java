@@ -93,9 +93,9 @@ public class BoothDisplayActivity extends BaseActivity {
         // The bookmark flag is a string, so BooleanStrings.isTrue decides which of the two
         // drawables is displayed.
         if (BooleanStrings.isTrue(boothData.getBookmarked())) {
-        	imageLoader.displayImage("drawable://2130837656", bookmarkView);
+        	imageLoader.displayImage("drawable://" + R.drawable.bookmark_on, bookmarkView);
         } else {
-        	imageLoader.displayImage("drawable://2130837655", bookmarkView);
+        	imageLoader.displayImage("drawable://" + R.drawable.bookmark_off, bookmarkView);
        }
         
         companyNameView.setText(boothData.getCompanyName());

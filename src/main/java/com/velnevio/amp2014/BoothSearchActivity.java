@@ -229,10 +229,10 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 	  */
 	 public void toggleVisitedFilter(View v) {
 		 if (!visitedOnly ) {
-			 imageLoader.displayImage("drawable://2130837804", this.visitedFilterView);
+			 imageLoader.displayImage("drawable://" + R.drawable.visited_on, this.visitedFilterView);
 			 visitedOnly = true;
 		 } else {
-			 imageLoader.displayImage("drawable://2130837803", this.visitedFilterView);
+			 imageLoader.displayImage("drawable://" + R.drawable.visited_off, this.visitedFilterView);
 			 visitedOnly = false;
 		 }
 		 performSearch(searchText);

@@ -95,6 +95,6 @@ public class BoothListAdapter extends ArrayAdapter {
 	}
 
 	void showBookmark(BoothData booth, ImageView bookmarkView) {
-		imageLoader.displayImage(BooleanStrings.isTrue(booth.getBookmarked()) ? "drawable://2130837656" : "drawable://2130837655", bookmarkView);
+		imageLoader.displayImage("drawable://" + (BooleanStrings.isTrue(booth.getBookmarked()) ? R.drawable.bookmark_on : R.drawable.bookmark_off), bookmarkView);
 	}
 }

@@ -3,6 +3,7 @@ package com.velnevio.amp2014.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.amp2014.R;
 import com.velnevio.amp2014.dataset.MessageData;
 import com.velnevio.amp2014.utils.BooleanStrings;
 
@@ -23,12 +24,12 @@ final class MessageBookmarkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (BooleanStrings.isTrue(messageInfo.getBookmarked())) {
 			adapter.imageLoader.displayImage(
-					"drawable://2130837655",
+					"drawable://" + R.drawable.bookmark_off,
 					(ImageView) v, adapter.displayOptions);
 			messageInfo.setBookmarked("0");
 		} else {
 			adapter.imageLoader.displayImage(
-					"drawable://2130837656",
+					"drawable://" + R.drawable.bookmark_on,
 					(ImageView) v, adapter.displayOptions);
 			messageInfo.setBookmarked("1");
 		}

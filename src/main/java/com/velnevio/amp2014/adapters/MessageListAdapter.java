@@ -78,10 +78,10 @@ public final class MessageListAdapter extends ArrayAdapter {
 		}
 		
 		if (BooleanStrings.isTrue(messageData.getBookmarked())) {
-			imageLoader.displayImage("drawable://2130837656",
+			imageLoader.displayImage("drawable://" + R.drawable.bookmark_on,
 					bookmarkView, displayOptions);
 		} else {
-			imageLoader.displayImage("drawable://2130837655",
+			imageLoader.displayImage("drawable://" + R.drawable.bookmark_off,
 					bookmarkView, displayOptions);
 		}
 		

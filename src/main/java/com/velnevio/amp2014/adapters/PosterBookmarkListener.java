@@ -3,6 +3,7 @@ package com.velnevio.amp2014.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.amp2014.R;
 import com.velnevio.amp2014.dataset.PosterData;
 import com.velnevio.amp2014.utils.BooleanStrings;
 
@@ -23,12 +24,12 @@ final class PosterBookmarkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (BooleanStrings.isTrue(posterData.getBookmarked())) {
 			adapter.imageLoader.displayImage(
-					"drawable://2130837655",
+					"drawable://" + R.drawable.bookmark_off,
 					(ImageView) v, adapter.displayOptions);
 			posterData.toggleBookmark(adapter.account, false);
 		} else {
 			adapter.imageLoader.displayImage(
-					"drawable://2130837656",
+					"drawable://" + R.drawable.bookmark_on,
 					(ImageView) v, adapter.displayOptions);
 			posterData.toggleBookmark(adapter.account, true);
 		}

@@ -147,10 +147,10 @@ public final class PosterListAdapter extends ArrayAdapter {
 			bookmarkView.setOnClickListener(new PosterBookmarkListener(this, posterData));
 			
 			if (BooleanStrings.isTrue(posterData.getBookmarked())) {
-				imageLoader.displayImage("drawable://2130837656",
+				imageLoader.displayImage("drawable://" + R.drawable.bookmark_on,
 						bookmarkView, displayOptions);
 			} else {
-				imageLoader.displayImage("drawable://2130837655",
+				imageLoader.displayImage("drawable://" + R.drawable.bookmark_off,
 						bookmarkView, displayOptions);
 			}
 		} else {
