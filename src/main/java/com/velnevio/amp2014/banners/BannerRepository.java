@@ -42,9 +42,9 @@ public final class BannerRepository implements DataStore{
 	}
 
 
-	public final void saveAll(Iterable banMap) throws SQLException {
+	public final void saveAll(Iterable banners) throws SQLException {
 		try {
-			dao.callBatchTasks(new BannerBatchTask(this, banMap));
+			dao.callBatchTasks(new BannerBatchTask(this, banners));
 		} catch (Exception e) {
 			throw new SQLException(e);
 		}

@@ -195,13 +195,13 @@ public class ExhibitorNotesData implements Serializable {
 
 	
 	public String getAudioFileURL() {
-		String d = getNotesAudioLocation();
+		String location = getNotesAudioLocation();
 		// A slash is added only if missing, so "dir" and "dir/" both give "dir/7-12-C3-B9.3gp".
-		return d.endsWith("/") ? (d + getAudioFilename()) : d + "/" + getAudioFilename();
+		return location.endsWith("/") ? (location + getAudioFilename()) : location + "/" + getAudioFilename();
 	}
 	
 	public String getAudioFilename() {
-		return String.format(ExhibitorNotesData.SAVED_AUDIO_FILENAME, getAppClientID(), getAppEventID(), getNotesCompanyID(), getNotesBoothID());
+		return String.format(SAVED_AUDIO_FILENAME, getAppClientID(), getAppEventID(), getNotesCompanyID(), getNotesBoothID());
 	}
 	
 	
@@ -219,7 +219,7 @@ public class ExhibitorNotesData implements Serializable {
 	 * Only the local file is checked; the stored audio location is never consulted.
 	 */
 	public boolean hasAudio(String appDirectory) {
-		return BooleanStrings.isNotEmpty(getFileAudioURI(appDirectory)) || BooleanStrings.isNotEmpty(getFileAudioURI(appDirectory));
+		return BooleanStrings.isNotEmpty(getFileAudioURI(appDirectory));
 	}
 	
 	public String getFileAudioURI(String appDirectory) {

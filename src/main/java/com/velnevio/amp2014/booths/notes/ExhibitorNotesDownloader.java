@@ -20,8 +20,8 @@ public final class ExhibitorNotesDownloader extends NetworkUtils {
 		try {
 			fetch(String.format("https://www.conference-host.example/app/exhibitors/ExNotesDocking2013-01.asp?EventID=%s&AccountID=%s&TimeStamp=%s", getEventId(), conference.getAccount().getAccountID(), "0"), handler);
 			return handler.isFinished();
-		} catch (Exception cpe) {
-			cpe.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}

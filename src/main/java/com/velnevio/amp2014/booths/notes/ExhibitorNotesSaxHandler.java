@@ -46,19 +46,19 @@ public final class ExhibitorNotesSaxHandler extends XmlHandler {
 	@Override
 	public final void endElement(String namespaceURI, String localName, String qName) {
 			try {
-			String s = textBuffer.toString();
+			String text = textBuffer.toString();
 			
 			// Cleared at every end tag, so each field receives only its own text.
 			textBuffer.setLength(0);
 			
 			if(localName.equals("exNotes")) {
 				// save to DB
-				ExhibitorNotesManager ad = new ExhibitorNotesManager(context, conference);
+				ExhibitorNotesManager manager = new ExhibitorNotesManager(context, conference);
 				// Deleting synced rows before saving drops notes the server no longer has, while
 				// pending local notes survive.
-				ad.deleteSynced();
-				ad.saveAll(notesList);
-				ad.close();
+				manager.deleteSynced();
+				manager.saveAll(notesList);
+				manager.close();
 				
 				// Set only after the save succeeds; an exception earlier leaves it false, so
 				// download reports failure.
@@ -67,7 +67,7 @@ public final class ExhibitorNotesSaxHandler extends XmlHandler {
 				inNoteElement = false;
 				notesList.add(currentNote);
 			} else if(inNoteElement) {
-				setField(currentNote, localName, s);
+				setField(currentNote, localName, text);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();

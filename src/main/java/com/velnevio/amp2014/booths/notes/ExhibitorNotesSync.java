@@ -33,8 +33,6 @@ public class ExhibitorNotesSync extends IntentService {
 	AccountDetails accountDetails = null;
     ConfigInfo configInfo = null;
 	
-    private int retryDelayMs = 3000;
-	
 	public ExhibitorNotesSync() {
 		super("ExhibitorNotesSync");
 	}
@@ -70,16 +68,16 @@ public class ExhibitorNotesSync extends IntentService {
 						Thread.sleep(RETRY_AFTER);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
-					};
-				};
+					}
+				}
 				
 				Dao notesDao = dbHelper.getNotesDao();
-				QueryBuilder namesQB = notesDao.queryBuilder();
+				QueryBuilder notesQB = notesDao.queryBuilder();
 				
-				namesQB.where().eq("notesID", syncID);
-				List<ExhibitorNotesData> s = notesDao.query(namesQB.prepare());
+				notesQB.where().eq("notesID", syncID);
+				List<ExhibitorNotesData> notes = notesDao.query(notesQB.prepare());
 				
-				for(ExhibitorNotesData data : s) {
+				for(ExhibitorNotesData data : notes) {
 					// A stream is opened only if the audio file exists; otherwise null is passed
 					// and only the form fields are sent.
 					FileInputStream fis = data.getFileAudioURI(getApplicationContext().getFilesDir().getAbsolutePath()) == null ? null : new FileInputStream(new File(getFilesDir() + "/" + data.getAudioFilename()));

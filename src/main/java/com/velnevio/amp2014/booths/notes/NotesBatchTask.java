@@ -22,16 +22,16 @@ final class NotesBatchTask implements Callable {
 	@Override
 	public final Object call () throws SQLException {
 		for(Object o: data) {
-			ExhibitorNotesData x = (ExhibitorNotesData)o;
-			ExhibitorNotesData y = (ExhibitorNotesData) manager.notesDao.queryForSameId(x);
+			ExhibitorNotesData note = (ExhibitorNotesData)o;
+			ExhibitorNotesData stored = (ExhibitorNotesData) manager.notesDao.queryForSameId(note);
 			
 			// Only new notes, or local copies already synced, are written, so a pending local edit
 			// is not replaced by the server copy.
-			if(y == null || BooleanStrings.isTrue(y.getSynced())) {
-				x.setAppClientID(manager.conference.getClientId());
-				x.setAppEventID(manager.conference.getEventId());
+			if(stored == null || BooleanStrings.isTrue(stored.getSynced())) {
+				note.setAppClientID(manager.conference.getClientId());
+				note.setAppEventID(manager.conference.getEventId());
 				
-				manager.notesDao.createOrUpdate(x);
+				manager.notesDao.createOrUpdate(note);
 			}
 		}	
 		
