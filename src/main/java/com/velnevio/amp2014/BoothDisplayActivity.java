@@ -100,8 +100,7 @@ public class BoothDisplayActivity extends BaseActivity {
         
         companyNameView.setText(boothData.getCompanyName());
 
-		boolean showBooth = EventScribeApplication.getConfig().showExBooths();
-		if (showBooth) {
+		if (config.showExBooths()) {
 			boothNumberView.setText("Booth " + boothData.getCompanyBoothNumber());
 		} else {
 			boothNumberView.setVisibility(View.GONE);
@@ -109,10 +108,9 @@ public class BoothDisplayActivity extends BaseActivity {
 
 		descriptionView.setText(Html.fromHtml(boothData.getCompanyDescriptionLong()+"</br></br>"));
 
-		// 8 is the value of View.GONE. The email and phone values serve as both the text and the
-		// argument passed before it.
-		TextViewUtils.setTextOrHide(emailView, boothData.getCompanyEmail(), boothData.getCompanyEmail(), 8);
-		TextViewUtils.setTextOrHide(phoneView, boothData.getCompanyTelephone(), boothData.getCompanyTelephone(), 8);
+		// The email and phone values serve as both the text and the argument passed before it.
+		TextViewUtils.setTextOrHide(emailView, boothData.getCompanyEmail(), boothData.getCompanyEmail(), View.GONE);
+		TextViewUtils.setTextOrHide(phoneView, boothData.getCompanyTelephone(), boothData.getCompanyTelephone(), View.GONE);
 
 		// Stays true only when none of the two extra logos and three social links has a value. In
 		// that case the divider line is hidden.
@@ -154,7 +152,7 @@ public class BoothDisplayActivity extends BaseActivity {
 			twitterView.setVisibility(View.GONE);
 		
 		if (noLinks) {
-			findViewById(R.id.line).setVisibility(View.GONE);;
+			findViewById(R.id.line).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.line).setVisibility(View.VISIBLE);			
 		}
@@ -224,7 +222,6 @@ public class BoothDisplayActivity extends BaseActivity {
 	 
 	 @Override
 	 public final void shareBooth() {
-			ShareLinkTask share = new ShareLinkTask(BoothDisplayActivity.this);
-			share.execute( ShareUrlBuilder.build(getAccountDetails().getAccountID(),getAccountDetails().getAccountEventID(),  getAccountDetails().getAccountClientID(), "", boothData.getBoothID(), "", ""));
+			new ShareLinkTask(this).execute( ShareUrlBuilder.build(getAccountDetails().getAccountID(),getAccountDetails().getAccountEventID(),  getAccountDetails().getAccountClientID(), "", boothData.getBoothID(), "", ""));
 	 }
 }

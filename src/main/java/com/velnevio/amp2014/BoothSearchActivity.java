@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velnevio.amp2014.adapters.BoothListAdapter;
 import com.velnevio.amp2014.adapters.SponsorListAdapter;
 import com.velnevio.amp2014.base.BaseSearchListActivity;
 import com.velnevio.amp2014.db.queries.BoothCategoryQueries;
@@ -68,7 +69,7 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 		 UiUtils.styleLeftTab(activity.exhibitorNameView, activity.getResources(), false);
 		 activity.exhibitorNameView.setTextColor(activity.getResources().getColor(R.color.tools_selected_begin));
 		 activity.boothNumberView.setBackgroundResource(R.drawable.tools_center);
-		 if ("1181".equals("986")) {
+		 if (isCategoriesTabHidden()) {
 			 UiUtils.styleRightTab(activity.boothNumberView, activity.getResources(), false);
 		 } else {
 			 UiUtils.styleRightTab(activity.categoriesView, activity.getResources(), false);
@@ -108,7 +109,7 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 		 }
 		 
 		 if (!getAccountDetails().isExhibitorsDownloaded()) {
-			 Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", 1).show();
+			 Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 		 }
 	}
 	
@@ -121,7 +122,7 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 		View headerView = inflater.inflate(R.layout.exhibitor_search_footer, null);
 		
 		ViewGroup group = this.getSearchLayout();
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,  android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		group.addView(headerView, params);
 		
@@ -131,7 +132,7 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 		exhibitorNameView = (TextView) footer.findViewById(R.id.exhibitor_name_ord);
 		boothNumberView = (TextView) footer.findViewById(R.id.booth_num_ord);
 		categoriesView = (TextView) footer.findViewById(R.id.categories_ord);
-		if ("1181".equals("986")) {
+		if (isCategoriesTabHidden()) {
 			categoriesView.setVisibility(View.GONE);
 		}
 		
@@ -312,7 +313,7 @@ public class BoothSearchActivity extends BaseSearchListActivity {
 		} else if (isSponsors) {
 			adapter = new SponsorListAdapter(this, this.results, dao, ordering, !isSponsors, imageLoader, config.showExBooths(), config.hideExLogos());
 		} else {	
-			adapter = new com.velnevio.amp2014.adapters.BoothListAdapter(this, R.layout.booth_search_list, this.results, dao, ordering, !isSponsors, imageLoader, config.showExBooths(), config.hideExLogos());
+			adapter = new BoothListAdapter(this, R.layout.booth_search_list, this.results, dao, ordering, !isSponsors, imageLoader, config.showExBooths(), config.hideExLogos());
 		}
 		this.setListAdapter(adapter); 
 	 }

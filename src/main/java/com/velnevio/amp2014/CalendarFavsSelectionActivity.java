@@ -11,6 +11,7 @@ import com.velnevio.amp2014.base.BaseActivity;
 import com.velnevio.amp2014.db.DatabaseHelper;
 import com.velnevio.amp2014.utils.ActivityUtils;
 import com.velnevio.amp2014.utils.BooleanStrings;
+import com.velnevio.amp2014.utils.UiUtils;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -35,7 +36,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 
 		// Dividers are only set where supported, which is why the NewApi lint warning is
 		// suppressed.
-		if (com.velnevio.amp2014.utils.UiUtils.supportsDividers()) {
+		if (UiUtils.supportsDividers()) {
 			((LinearLayout) findViewById(R.id.button_holder))
 					.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 			((LinearLayout) findViewById(R.id.button_holder))

@@ -13,6 +13,7 @@ import com.velnevio.amp2014.dataset.MessageData;
 import com.velnevio.amp2014.images.loading.ImageOptions;
 import com.velnevio.amp2014.utils.BooleanStrings;
 import com.j256.ormlite.dao.Dao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -34,11 +35,11 @@ public final class MessageListAdapter extends ArrayAdapter {
 	/** Resource id */
 	int layoutResId = R.layout.message_list_row;
 	/** Display options */
-	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	DisplayImageOptions displayOptions;
 
 	@Override
 	public Object getItem(int position) {
-		return (MessageData) messages.get(position);
+		return messages.get(position);
 	}
 	
 	public MessageListAdapter(Context context, List messages, Dao dao, ImageLoader imageLoader) {

@@ -20,6 +20,7 @@ import com.velnevio.amp2014.images.loading.ImageOptions;
 import com.velnevio.amp2014.utils.BooleanStrings;
 import com.velnevio.amp2014.utils.text.TextViewUtils;
 import com.j256.ormlite.dao.Dao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 	/** Resource Id */
 	int layoutResId = 0;
 	/** Display options */
-	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	DisplayImageOptions displayOptions;
 	/**Should show poster thumbnails*/
 	boolean showThumbnail = false;
 	
@@ -73,7 +74,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 	
 	@Override
 	public Object getItem(int position) {
-		return (PosterData) posters.get(position);
+		return posters.get(position);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public final class BannerLoader {
 	private int rotationIndex = 0;
 
 	/**
-	 *  Loads a new banner image. BType parameter defends for
+	 *  Loads a new banner image. The bType parameter stands for
 	 *  location selection (posters, presentations etc).
 	 *  
 	 *  Orientation integer value sets portrait or landscape
@@ -39,8 +39,7 @@ public final class BannerLoader {
     	
     	try {
 			List banners = repository.query(filter);
-			int size = banners.size();
-			int index = rotationIndex % size;
+			int index = rotationIndex % banners.size();
 			
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				ImageLoader.getInstance().displayImage(
